@@ -1,8 +1,8 @@
 package com.valvirel;
 
-import com.valvirel.block.TileExoFrame;
+import com.valvirel.block.ExoFrameBlockEntity;
 
-import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.world.entity.player.Inventory;
 
 public class CommonProxy
 {
@@ -17,7 +17,7 @@ public class CommonProxy
     /**
      * Always null here; this class builds no screen object for the frame.
      */
-    public Object frameGui(InventoryPlayer playerInventory, TileExoFrame frame)
+    public Object frameGui(Inventory playerInventory, ExoFrameBlockEntity frame)
     {
         return null;
     }

@@ -5,6 +5,8 @@ import com.valvirel.registry.ModEntityTypes;
 import com.valvirel.registry.ModMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.client.resources.model.ModelResourceLocation;
@@ -14,6 +16,7 @@ import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 
 /**
  * Client-only wiring — renderers, layers, key bindings and menu screens.
@@ -84,7 +87,13 @@ public final class ClientSetup {
             @SuppressWarnings("unchecked")
             PlayerRenderer renderer = (PlayerRenderer) event.getPlayerSkin(skin);
             // A skin with no player renderer is skipped rather than given a layer.
-            if (renderer != null) renderer.addLayer(new ValvirelLayer(renderer));
+            if (renderer == null) continue;
+            // The suited model takes the place of the renderer's own, so ExoPose reposes it.
+            boolean slim = skin == PlayerSkin.Model.SLIM;
+            ExoPlayerModel custom = new ExoPlayerModel(event.getEntityModels()
+                    .bakeLayer(slim ? ModelLayers.PLAYER_SLIM : ModelLayers.PLAYER), slim);
+            ObfuscationReflectionHelper.setPrivateValue(LivingEntityRenderer.class, renderer, custom, "model");
+            renderer.addLayer(new ValvirelLayer(renderer));
         }
     }
 }

@@ -2,6 +2,8 @@ package com.valvirel.client;
 
 import com.valvirel.entity.GrappleHookEntity;
 import com.valvirel.item.ValvirelItem;
+import com.valvirel.network.ExoNet;
+import com.valvirel.network.FireModulePacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -19,6 +21,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Client-side valvirel movement: air jumps, wall running and wall jumps,
@@ -154,6 +157,9 @@ public final class ExoControls {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer player = mc.player;
         if (player == null || mc.isPaused() || player.isSpectator()) return;
+        // Each click of the fire key goes to the server, which checks power and the module itself.
+        while (ModKeys.FIRE.consumeClick())
+            ExoNet.CHANNEL.send(new FireModulePacket(), PacketDistributor.SERVER.noArg());
         // Power loss or flight drops all air and wall state, so none of it carries into the next
         // airborne stretch.
         if (!ValvirelItem.powered(player) || player.getAbilities().flying) { reset(); return; }

@@ -1,6 +1,6 @@
 package com.valvirel.client;
 
-import net.minecraft.util.math.MathHelper;
+import net.minecraft.util.Mth;
 
 /** Small interpolation helpers shared by the valvirel's smoothing passes. */
 public final class ExoMath
@@ -16,7 +16,7 @@ public final class ExoMath
 	/** Degree lerp along the shortest arc. */
 	public static float rotLerp(float t, float from, float to)
 	{
-		return from + t * MathHelper.func_76142_g(to - from);
+		return from + t * Mth.wrapDegrees(to - from);
 	}
 
 	/** Magnitude of the first argument with the sign of the second. */

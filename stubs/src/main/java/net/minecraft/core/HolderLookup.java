@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 / Forge: registry lookups handed to saving and loading.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}
