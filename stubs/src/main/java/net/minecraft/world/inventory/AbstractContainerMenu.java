@@ -16,6 +16,7 @@ public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
     protected final List<ContainerData> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
+    private AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -62,6 +63,50 @@ public abstract class AbstractContainerMenu {
                 return;
             }
             id -= data.getCount();
+        }
+    }
+
+    /** Host: the client's copy of this menu, which broadcastChanges keeps in step. */
+    public void setSynchronizer(AbstractContainerMenu remote) {
+        this.remote = remote;
+    }
+
+    /** Sends every slot's stack and every data value to the client's copy, as the game syncs them. */
+    public void broadcastChanges() {
+        if (remote == null) return;
+        for (int i = 0; i < slots.size(); i++) remote.slots.get(i).set(slots.get(i).getItem().copy());
+        int id = 0;
+        for (ContainerData data : dataSlots) {
+            for (int i = 0; i < data.getCount(); i++) remote.setData(id++, data.get(i));
+        }
+    }
+
+    /** A click in a slot: PICKUP swaps or merges with the carried stack, QUICK_MOVE shift-clicks. */
+    public void clicked(int slotId, int button, ClickType type, Player player) {
+        Slot slot = slots.get(slotId);
+        if (type == ClickType.QUICK_MOVE) {
+            // The game repeats the move while it moves the same item.
+            ItemStack moved = quickMoveStack(player, slotId);
+            while (!moved.isEmpty() && ItemStack.isSameItemSameComponents(slot.getItem(), moved)) {
+                moved = quickMoveStack(player, slotId);
+            }
+            return;
+        }
+        ItemStack here = slot.getItem();
+        if (carried.isEmpty()) {
+            carried = slot.remove(here.getCount());
+        } else if (!slot.mayPlace(carried)) {
+            return;
+        } else if (here.isEmpty()) {
+            slot.set(carried.split(Math.min(carried.getCount(), slot.getMaxStackSize(carried))));
+        } else if (ItemStack.isSameItemSameComponents(here, carried)) {
+            int moved = Math.min(carried.getCount(), slot.getMaxStackSize(here) - here.getCount());
+            here.grow(moved);
+            carried.shrink(moved);
+            slot.setChanged();
+        } else if (carried.getCount() <= slot.getMaxStackSize(carried)) {
+            slot.set(carried);
+            carried = here;
         }
     }
 

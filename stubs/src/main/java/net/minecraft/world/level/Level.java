@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -63,7 +64,7 @@ public abstract class Level implements LevelReader {
             }
         }
         if ((flags & 2) != 0) sendBlockUpdated(pos, old, state, flags);
-        if ((flags & 1) != 0) updateNeighborsAt(pos, state.getBlock());
+        if ((flags & 1) != 0 && !isClientSide) updateNeighborsAt(pos, state.getBlock());
         return true;
     }
 
@@ -96,6 +97,18 @@ public abstract class Level implements LevelReader {
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
+    /** What a chunk unload and reload does: every block entity saved, then a fresh one loaded from the save. */
+    public void reloadBlockEntities() {
+        for (BlockEntity old : List.copyOf(blockEntities.values())) {
+            CompoundTag saved = old.saveWithoutMetadata(registries);
+            removeBlockEntity(old.getBlockPos());
+            BlockState state = getBlockState(old.getBlockPos());
+            BlockEntity fresh = ((EntityBlock) state.getBlock()).newBlockEntity(old.getBlockPos(), state);
+            fresh.loadWithComponents(saved, registries);
+            setBlockEntity(fresh);
+        }
+    }
+
     @Override
     public int getMaxBuildHeight() {
         return 320;
@@ -120,6 +133,10 @@ public abstract class Level implements LevelReader {
     public boolean addFreshEntity(Entity entity) {
         entities.put(entity.getId(), entity);
         return true;
+    }
+
+    public void removeEntity(Entity entity) {
+        entities.remove(entity.getId());
     }
 
     public Entity getEntity(int id) {
