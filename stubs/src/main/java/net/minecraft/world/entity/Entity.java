@@ -11,6 +11,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -252,6 +253,27 @@ public abstract class Entity {
     protected void applyGravity() {
         double g = getGravity();
         if (g != 0.0) setDeltaMovement(getDeltaMovement().add(0, -g, 0));
+    }
+
+    /** Host: a movement step without collisions; moves by dy, then lands or keeps falling as the game's move does. */
+    public void moveVertically(double dy, boolean onGround) {
+        setPos(getX(), getY() + dy, getZ());
+        setOnGround(onGround);
+        BlockPos pos = BlockPos.containing(getX(), getY() - 0.2, getZ());
+        checkFallDamage(dy, onGround, level.getBlockState(pos), pos);
+    }
+
+    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
+        if (onGround) {
+            if (fallDistance > 0.0F) causeFallDamage(fallDistance, 1.0F, damageSources().fall());
+            fallDistance = 0.0F;
+        } else if (y < 0.0) {
+            fallDistance -= (float) y;
+        }
+    }
+
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        return false;
     }
 
     public DamageSources damageSources() {

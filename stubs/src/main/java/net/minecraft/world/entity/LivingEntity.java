@@ -13,6 +13,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -103,6 +105,18 @@ public abstract class LivingEntity extends Entity {
         if (!isAlive() || amount <= 0) return false;
         lastDamageSource = source;
         health = Math.max(0, health - amount);
+        return true;
+    }
+
+    /** Forge's LivingFallEvent first; unless it is cancelled, the game's damage: a point a block past 3. */
+    @Override
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        LivingFallEvent event = new LivingFallEvent(this, fallDistance, multiplier);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        boolean hurtRider = super.causeFallDamage(event.getDistance(), event.getDamageMultiplier(), source);
+        int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        if (damage <= 0) return hurtRider;
+        hurt(source, damage);
         return true;
     }
 
