@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1 / Forge: the client; the host sets player, level and screen.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ public class Minecraft {
 
     public final Options options = new Options();
     public final Font font = new Font();
+    private final Window window = new Window(427, 240);
     public LocalPlayer player;
     public ClientLevel level;
     public Screen screen;
@@ -48,6 +51,7 @@ public class Minecraft {
     public Minecraft() { instance = this; }
     public static Minecraft getInstance() { return instance; }
     public boolean isPaused() { return pause; }
+    public Window getWindow() { return window; }
 
     /** Host: the game pauses while a pausing screen is open in singleplayer. */
     public void setPaused(boolean pause) { this.pause = pause; }
@@ -144,7 +148,7 @@ public class Minecraft {
             MenuScreens.ScreenConstructor constructor = MenuScreens.getConstructor(open.getType());
             screen = constructor == null ? null
                     : constructor.create(player.containerMenu, player.getInventory(), serverPlayer.menuTitle);
-            if (screen != null) screen.init(this, 427, 240);
+            if (screen != null) screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
         }
         open.broadcastChanges();
     }

@@ -57,6 +57,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected void renderSlot(GuiGraphics guiGraphics, Slot slot) {
         guiGraphics.renderItem(slot.getItem(), slot.x, slot.y);
+        guiGraphics.renderItemDecorations(font, slot.getItem(), slot.x, slot.y);
     }
 
     protected void renderTooltip(GuiGraphics guiGraphics, int x, int y) {
