@@ -105,6 +105,7 @@ public class Minecraft {
         for (Entity entity : overworld.getAllEntities()) {
             Entity copy = clientCopies.computeIfAbsent(entity, e -> {
                 Entity made = e.getType().create(level);
+                made.setPos(e.position()); // the spawn packet carries the position
                 level.addFreshEntity(made);
                 return made;
             });

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -10,6 +11,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = new EntityType<>((t, l) -> {
         throw new UnsupportedOperationException("players are made by the host");
     }, MobCategory.MISC, 0.6F, 1.8F, 32, 2);
+    public static final EntityType<Pig> PIG = new EntityType<>(Pig::new, MobCategory.CREATURE, 0.9F, 0.9F, 10, 3);
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
