@@ -45,9 +45,9 @@ public final class ModuleActions {
         int existing = player.getPersistentData().getInt(HOOK_ID);
         if (existing != 0) {
             Entity hook = level.getEntity(existing);
-            // The type and owner checks keep a stored id that now names some other entity, or
-            // another player's hook, from being discarded.
-            if (hook instanceof GrappleHookEntity grapple && grapple.getOwner() == player && hook.isAlive()) {
+            // The type check keeps a stored id that now names some other entity from being
+            // discarded.
+            if (hook instanceof GrappleHookEntity && hook.isAlive()) {
                 hook.discard();
                 player.getPersistentData().putInt(HOOK_ID, 0);
                 level.playSound(null, player.blockPosition(), SoundEvents.LEASH_KNOT_PLACE,

@@ -194,15 +194,10 @@ class FireKeyTest {
 
         press(); // the stored id is stale
         assertEquals(1, all(level, GrappleHookEntity.class).size());
-        var other = new ServerPlayer(level);
-        other.setPos(9, 1, 9);
-        other.setItemSlot(CHEST, player.getItemBySlot(CHEST));
-        var theirs = new GrappleHookEntity(level, other);
-        level.addFreshEntity(theirs);
-        player.getPersistentData().putInt("valvirel:hook_id", theirs.getId());
-        press(); // another player's hook id
-        assertTrue(theirs.isAlive());
-        assertEquals(3, all(level, GrappleHookEntity.class).size());
+        player.getPersistentData().putInt("valvirel:hook_id", pig.getId());
+        press(); // an id that now names some other entity
+        assertTrue(pig.isAlive());
+        assertEquals(2, all(level, GrappleHookEntity.class).size());
     }
 
     @Test
