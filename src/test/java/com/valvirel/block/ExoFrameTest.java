@@ -62,6 +62,7 @@ class ExoFrameTest {
         level = mc.getSingleplayerServer().overworld();
         player = mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
         level.setBlock(GROUND, Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(0, 0, 4), Blocks.STONE.defaultBlockState(), 3); // the player stands on it
         mc.player.setPos(0.5, 1, 4.5);
         mc.player.setYRot(180); // looking north, at the frame
     }

@@ -25,6 +25,7 @@ public abstract class LivingEntity extends Entity {
     public float oAttackAnim;
     public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
     private float health = 20.0F;
+    private boolean climbing;
     private DamageSource lastDamageSource;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -83,7 +84,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean onClimbable() {
-        return false;
+        return climbing;
+    }
+
+    /** Host: on a ladder or vine, as the game finds from the block at the feet. */
+    public void setOnClimbable(boolean climbing) {
+        this.climbing = climbing;
     }
 
     public float getHealth() {

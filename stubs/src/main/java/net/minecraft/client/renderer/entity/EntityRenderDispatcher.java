@@ -1,9 +1,12 @@
 // Stand-in for Minecraft 1.21.1 / Forge: finds and runs the renderer of an entity.
 package net.minecraft.client.renderer.entity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.Map;
 
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -28,5 +31,16 @@ public class EntityRenderDispatcher {
             return (EntityRenderer<? super T>) (renderer != null ? renderer : playerRenderers.get(PlayerSkin.Model.WIDE));
         }
         return (EntityRenderer<? super T>) renderers.get(entity.getType());
+    }
+
+    /** As the game: the entity's renderer run at its place relative to the camera (shadow and hitbox left out). */
+    public <E extends Entity> void render(E entity, double x, double y, double z, float rotationYaw, float partialTicks,
+                                          PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        EntityRenderer<? super E> renderer = getRenderer(entity);
+        if (renderer == null) return;
+        poseStack.pushPose();
+        poseStack.translate(x, y, z);
+        renderer.render(entity, rotationYaw, partialTicks, poseStack, buffer, packedLight);
+        poseStack.popPose();
     }
 }
