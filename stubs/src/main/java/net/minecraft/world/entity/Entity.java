@@ -190,6 +190,12 @@ public abstract class Entity {
         this.onGround = onGround;
     }
 
+    /** As the game: falling builds the fall distance and landing ends it (the block's fallOn left out). */
+    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
+        if (onGround) fallDistance = 0;
+        else if (y < 0) fallDistance -= (float) y;
+    }
+
     public boolean isInWater() {
         return inWater;
     }
