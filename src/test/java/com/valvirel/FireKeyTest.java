@@ -58,6 +58,7 @@ class FireKeyTest {
         var server = mc.getSingleplayerServer();
         level = server.overworld();
         player = server.getPlayerList().getPlayers().get(0);
+        stone(BlockPos.ZERO); // the floor under the player
         mc.player.setPos(0.5, 1, 0.5);
         mc.player.setYRot(180); // looking north
     }
@@ -126,9 +127,10 @@ class FireKeyTest {
         var seen = all(mc.level, GrappleHookEntity.class).get(0);
         assertTrue(seen.isAnchored() && seen.getOwner() == mc.player);
         Vec3 toward = hook.position().subtract(mc.player.position().add(0, 0.9, 0));
-        Vec3 pull = mc.player.getDeltaMovement();
-        assertEquals(0.17 + toward.length() * 0.005, pull.length(), 1e-6);
-        assertEquals(1, pull.normalize().dot(toward.normalize()), 1e-6);
+        Vec3 pull = mc.player.getDeltaMovement(); // the player stood still: only the haul is across the ground
+        double reel = 0.17 + toward.length() * 0.005;
+        assertEquals(toward.normalize().x * reel, pull.x, 1e-6);
+        assertEquals(toward.normalize().z * reel, pull.z, 1e-6);
         assertEquals(0, mc.player.fallDistance);
 
         var buffers = draw(seen);
@@ -162,7 +164,10 @@ class FireKeyTest {
         player.setItemSlot(CHEST, suit);
 
         hook = anchor();
-        ticks(199);
+        for (int i = 0; i < 199; i++) {
+            mc.player.setPos(0.5, 1, 0.5); // held back, so it never arrives
+            mc.tick();
+        }
         assertFalse(hook.isRemoved());
         assertTrue(goneNext(hook));
 

@@ -190,12 +190,6 @@ public abstract class Entity {
         this.onGround = onGround;
     }
 
-    /** As the game: falling builds the fall distance and landing ends it (the block's fallOn left out). */
-    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
-        if (onGround) fallDistance = 0;
-        else if (y < 0) fallDistance -= (float) y;
-    }
-
     public boolean isInWater() {
         return inWater;
     }
@@ -269,6 +263,7 @@ public abstract class Entity {
         checkFallDamage(dy, onGround, level.getBlockState(pos), pos);
     }
 
+    /** As the game: falling builds the fall distance, landing takes the fall damage (the block's fallOn left out). */
     protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
         if (onGround) {
             if (fallDistance > 0.0F) causeFallDamage(fallDistance, 1.0F, damageSources().fall());
