@@ -8,7 +8,6 @@ import com.valvirel.registry.ModTabs;
 import java.util.List;
 
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 

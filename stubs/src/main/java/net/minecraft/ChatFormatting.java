@@ -2,16 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK(0x000000), DARK_GRAY(0x555555), GRAY(0xAAAAAA), WHITE(0xFFFFFF), RED(0xFF5555), GOLD(0xFFAA00),
-    GREEN(0x55FF55), AQUA(0x55FFFF), YELLOW(0xFFFF55);
-
-    private final int color;
-
-    ChatFormatting(int color) {
-        this.color = color;
-    }
-
-    public Integer getColor() {
-        return color;
-    }
+    DARK_GRAY, GRAY, RED, GOLD
 }

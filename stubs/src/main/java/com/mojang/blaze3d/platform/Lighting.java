@@ -4,7 +4,6 @@ package com.mojang.blaze3d.platform;
 public class Lighting {
     private static String state = "level";
 
-    public static void setupLevel() { state = "level"; }
     public static void setupFor3DItems() { state = "3d_items"; }
     public static void setupForFlatItems() { state = "flat_items"; }
 

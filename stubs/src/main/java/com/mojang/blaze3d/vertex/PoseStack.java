@@ -55,7 +55,6 @@ public class PoseStack {
 
         Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
         public Matrix4f pose() { return pose; }
-        public Matrix3f normal() { return normal; }
 
         public Vector3f transformNormal(float x, float y, float z, Vector3f dest) {
             Vector3f v = normal.transform(x, y, z, dest);

@@ -6,6 +6,5 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     public ClientLevel() { super(true); }
-    public void addEntity(Entity entity) { addFreshEntity(entity); }
     public Iterable<Entity> entitiesForRendering() { return getAllEntities(); }
 }

@@ -14,6 +14,4 @@ public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(ClientLevel level) { super(level); }
     public PlayerSkin getSkin() { return skin; }
 
-    /** Host: the skin the server sent. */
-    public void setSkin(PlayerSkin skin) { this.skin = skin; }
 }

@@ -22,10 +22,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     /** The key of a translatable text, or null for a literal one. */
     public String getKey() {
         return args == null ? null : text;

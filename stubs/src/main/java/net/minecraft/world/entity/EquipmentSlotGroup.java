@@ -26,7 +26,4 @@ public enum EquipmentSlotGroup {
         return slots.contains(slot);
     }
 
-    public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
-        return valueOf(slot.name());
-    }
 }

@@ -47,10 +47,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
-    }
-
     public Slot getSlot(int index) {
         return slots.get(index);
     }

@@ -14,13 +14,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
     private final ItemAttributeModifiers attributes;
 
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
         this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
-        this.rarity = properties.rarity;
         this.attributes = properties.attributes;
     }
 
@@ -35,10 +33,6 @@ public class Item implements ItemLike {
 
     public int getMaxDamage() {
         return maxDamage;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     public ItemAttributeModifiers getDefaultAttributeModifiers() {

@@ -67,10 +67,6 @@ public final class ItemStack {
         return getItem().getMaxStackSize();
     }
 
-    public boolean isDamageableItem() {
-        return getMaxDamage() > 0;
-    }
-
     public int getDamageValue() {
         return damage;
     }

@@ -114,10 +114,6 @@ public abstract class Level implements LevelReader {
         return 320;
     }
 
-    public int getMinBuildHeight() {
-        return -64;
-    }
-
     public long getGameTime() {
         return gameTime;
     }

@@ -27,8 +27,6 @@ public abstract class RenderPlayerEvent extends Event {
     public PlayerRenderer getRenderer() { return renderer; }
     public float getPartialTick() { return partialTick; }
     public PoseStack getPoseStack() { return poseStack; }
-    public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }
-    public int getPackedLight() { return packedLight; }
 
     /** Cancelling it skips the player's render (and its Post). */
     @Cancelable

@@ -21,10 +21,6 @@ public class CustomPayloadEvent extends Event {
             work.run();
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
-
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
         }

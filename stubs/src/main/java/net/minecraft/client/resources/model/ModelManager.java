@@ -13,7 +13,6 @@ public class ModelManager {
     private final Map<ModelResourceLocation, BakedModel> baked = new LinkedHashMap<>();
 
     public BakedModel getModel(ModelResourceLocation id) { return baked.getOrDefault(id, missing); }
-    public BakedModel getMissingModel() { return missing; }
 
     /** Host: bakes the ids registered through ModelEvent.RegisterAdditional. */
     public void bake(Collection<ModelResourceLocation> ids) {

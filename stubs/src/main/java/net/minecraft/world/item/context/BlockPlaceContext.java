@@ -28,10 +28,6 @@ public class BlockPlaceContext {
         return pos;
     }
 
-    public Direction getClickedFace() {
-        return hit.getDirection();
-    }
-
     public Level getLevel() {
         return player.level();
     }

@@ -159,14 +159,6 @@ public abstract class BlockBehaviour {
             return (T) value;
         }
 
-        public int getLightEmission() {
-            return ((BlockBehaviour) owner).properties.lightEmission.applyAsInt((BlockState) this);
-        }
-
-        public boolean canOcclude() {
-            return ((BlockBehaviour) owner).properties.canOcclude;
-        }
-
         public boolean requiresCorrectToolForDrops() {
             return ((BlockBehaviour) owner).properties.requiresCorrectToolForDrops;
         }
