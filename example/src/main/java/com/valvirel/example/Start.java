@@ -1,5 +1,6 @@
 package com.valvirel.example;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -14,6 +15,7 @@ public final class Start {
 
     public static void main(String[] args) {
         ModLoader.load(Dist.CLIENT);
+        Minecraft.getInstance().startSingleplayer();
         ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.of(Registries.CREATIVE_MODE_TAB);
         for (CreativeModeTab tab : tabs.getValues()) {
             System.out.println(tabs.getKey(tab) + " \"" + tab.getDisplayName().getString() + "\", icon "
