@@ -75,6 +75,12 @@ class ExoFrameTest {
         return level.getBlockState(LOWER).is(ModBlocks.EXO_FRAME.get());
     }
 
+    /** The player uses one half of the frame, as a right click does. */
+    private void use(BlockPos half) {
+        player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.ZERO, Direction.NORTH, half, false));
+    }
+
     private ExoFrameBlockEntity frame() {
         return (ExoFrameBlockEntity) level.getBlockEntity(LOWER);
     }
@@ -120,8 +126,7 @@ class ExoFrameTest {
         place();
         for (BlockPos half : List.of(LOWER.above(), LOWER)) {
             player.containerMenu = null;
-            player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
-                    new BlockHitResult(Vec3.ZERO, Direction.NORTH, half, false));
+            use(half);
             ExoFrameMenu menu = assertInstanceOf(ExoFrameMenu.class, player.containerMenu);
             frame().setItem(ExoFrameBlockEntity.SLOT_DOCK, new ItemStack(ModItems.VALVIREL_CHEST.get()));
             assertTrue(menu.getSlot(ExoFrameMenu.SLOT_DOCK).hasItem());
@@ -147,8 +152,7 @@ class ExoFrameTest {
     @Test
     void assemblyTakesIronDiamondsAndTheCoreStallsOnWrongInputAndSurvivesReload() {
         place();
-        player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.ZERO, Direction.NORTH, LOWER, false));
+        use(LOWER);
         ExoFrameMenu menu = (ExoFrameMenu) player.containerMenu;
         frame().setItem(0, new ItemStack(Items.DIAMOND));
         ticks(200);
@@ -230,8 +234,7 @@ class ExoFrameTest {
     @Test
     void shiftClickRoutesEachItemToItsSlotAndBack() {
         place();
-        player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.ZERO, Direction.NORTH, LOWER, false));
+        use(LOWER);
         ExoFrameMenu menu = (ExoFrameMenu) player.containerMenu;
         player.getInventory().setItem(9, new ItemStack(Items.IRON_INGOT, 10));
         player.getInventory().setItem(10, new ItemStack(ModItems.MISSILE_MODULE.get()));
