@@ -89,21 +89,23 @@ public class Minecraft {
             player.tickCount++;
             player.tick();
             ServerPlayer serverPlayer = singleplayerServer.getPlayerList().getPlayers().get(0);
-            serverPlayer.setPos(player.position());
+            // the movement packet: the server moves its player by the client's move and checks the fall itself
+            serverPlayer.setPos(player.getX(), serverPlayer.getY(), player.getZ());
+            serverPlayer.moveVertically(player.getY() - serverPlayer.getY(), player.onGround());
             serverPlayer.setYRot(player.getYRot());
             serverPlayer.setXRot(player.getXRot());
-            serverPlayer.setOnGround(player.onGround());
             singleplayerServer.tickServer();
             sendToClient(serverPlayer);
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** What the server sends each tick: the player's inventory and abilities, the open menu, the entities. */
+    /** What the server sends each tick: the player's inventory, health and abilities, the open menu, the entities. */
     private void sendToClient(ServerPlayer serverPlayer) {
         for (int i = 0; i < serverPlayer.getInventory().getContainerSize(); i++) {
             player.getInventory().setItem(i, serverPlayer.getInventory().getItem(i).copy());
         }
+        player.setHealth(serverPlayer.getHealth());
         player.getAbilities().instabuild = serverPlayer.getAbilities().instabuild;
         player.getAbilities().flying = serverPlayer.getAbilities().flying;
         syncMenu(serverPlayer);

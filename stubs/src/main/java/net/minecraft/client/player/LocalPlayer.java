@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -12,6 +13,12 @@ public class LocalPlayer extends AbstractClientPlayer {
     public Input input = new Input();
 
     public LocalPlayer(ClientLevel level) { super(level); }
+
+    /** As the game: the client takes no damage of its own; its health is what the server sends. */
+    @Override
+    public boolean hurt(DamageSource source, float amount) {
+        return false;
+    }
 
     @Override
     public void tick() {
