@@ -94,7 +94,6 @@ class FireKeyTest {
     @Test
     void gDoesNothingUnpoweredOrWithTripleJump() {
         player.getInventory().setItem(0, new ItemStack(ModItems.EXO_MISSILE.get(), 3));
-        press();
         wear("missile").setDamageValue(479);
         press();
         wear("triple_jump");

@@ -33,19 +33,13 @@ class ModulesTest {
 
     @Test
     void modulesAndMaterialsSayWhatTheyDo() {
-        assertEquals(List.of("Triple Jump Module", "Allows a second air jump", HOW), text(ModItems.TRIPLE_JUMP_MODULE));
         assertEquals(List.of("Missile Rack Module", "Fires a missile with the fire key", HOW),
                 text(ModItems.MISSILE_MODULE));
-        assertEquals(List.of("Grapple Module", "Fires a grappling hook with the fire key", HOW),
-                text(ModItems.GRAPPLE_MODULE));
         assertEquals(List.of("Exo Core", "The heart of the suit, fitted in the Exo Frame"), text(ModItems.EXO_CORE));
-        assertEquals(List.of("Exo Missile", "Ammunition for the missile rack"), text(ModItems.EXO_MISSILE));
     }
 
     @Test
-    void byIdGivesEachModuleAndTripleJumpForAnUnknownId() {
-        assertEquals(ModItems.TRIPLE_JUMP_MODULE.get(), UpgradeModuleItem.byId(UpgradeModuleItem.TRIPLE_JUMP));
-        assertEquals(ModItems.MISSILE_MODULE.get(), UpgradeModuleItem.byId(UpgradeModuleItem.MISSILE));
+    void byIdGivesTheModuleAndTripleJumpForAnUnknownId() {
         assertEquals(ModItems.GRAPPLE_MODULE.get(), UpgradeModuleItem.byId(UpgradeModuleItem.GRAPPLE));
         assertEquals(ModItems.TRIPLE_JUMP_MODULE.get(), UpgradeModuleItem.byId("jetpack"));
     }

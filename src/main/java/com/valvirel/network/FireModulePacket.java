@@ -3,7 +3,6 @@ package com.valvirel.network;
 import com.valvirel.ModuleActions;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
@@ -20,9 +19,7 @@ public class FireModulePacket {
     }
 
     public void handle(CustomPayloadEvent.Context ctx) {
-        // Only a player's connection has a sender; the server checks power and module itself.
-        ServerPlayer sender = ctx.getSender();
-        if (sender != null) ModuleActions.fire(sender);
+        ModuleActions.fire(ctx.getSender());
         ctx.setPacketHandled(true);
     }
 

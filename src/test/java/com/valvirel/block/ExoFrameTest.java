@@ -110,15 +110,16 @@ class ExoFrameTest {
     }
 
     @Test
-    void noRoomAboveNoFrameAndCreativeBreakDropsNothing() {
+    void noRoomAboveNoFrameAndCreativeBreakDropsNoFrame() {
         level.setBlock(LOWER.above(), Blocks.STONE.defaultBlockState(), 3);
         assertFalse(place());
         level.removeBlock(LOWER.above(), false);
         assertTrue(place());
+        frame().setItem(ExoFrameBlockEntity.SLOT_INPUT, new ItemStack(Items.IRON_INGOT, 5));
         player.getAbilities().instabuild = true;
-        player.gameMode.destroyBlock(LOWER);
-        assertTrue(level.getBlockState(LOWER.above()).isAir());
-        assertTrue(drops().isEmpty());
+        player.gameMode.destroyBlock(LOWER.above());
+        assertTrue(level.getBlockState(LOWER).isAir() && level.getBlockState(LOWER.above()).isAir());
+        assertEquals(List.of(Items.IRON_INGOT), drops().stream().map(ItemStack::getItem).toList());
     }
 
     @Test
