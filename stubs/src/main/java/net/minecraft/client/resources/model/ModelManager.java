@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 / Forge: baked models by id; anything never registered is the missing model.
+// Stand-in for Minecraft 1.21.1 / Forge: baked models by id; anything never registered, or with no model file, is the missing model.
 package net.minecraft.client.resources.model;
 
 import java.util.Collection;
@@ -14,8 +14,11 @@ public class ModelManager {
 
     public BakedModel getModel(ModelResourceLocation id) { return baked.getOrDefault(id, missing); }
 
-    /** Host: bakes the ids registered through ModelEvent.RegisterAdditional. */
+    /** Host: bakes the ids registered through ModelEvent.RegisterAdditional whose model file ships. */
     public void bake(Collection<ModelResourceLocation> ids) {
-        for (ModelResourceLocation id : ids) baked.put(id, new BakedModel(id));
+        for (ModelResourceLocation id : ids) {
+            String file = "assets/" + id.id().namespace() + "/models/item/" + id.id().getPath() + ".json";
+            if (Thread.currentThread().getContextClassLoader().getResource(file) != null) baked.put(id, new BakedModel(id));
+        }
     }
 }
