@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.level.PlayedSound;
@@ -17,10 +16,6 @@ import org.junit.jupiter.api.Test;
 
 /** The player dropped onto the stone floor in the integrated game. */
 class ExoFallingTest extends SuitedGame {
-
-    ServerPlayer server() {
-        return mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
-    }
 
     /** Drops the player from that many blocks above the floor until it lands; gives the server's charge spent. */
     int drop(int blocks) {

@@ -5,6 +5,7 @@ import com.valvirel.registry.ModItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -34,11 +35,16 @@ abstract class SuitedGame {
         for (int i = 0; i < 20; i++) mc.tick(); // landed, any shake died out
     }
 
+    /** The integrated server's player. */
+    ServerPlayer server() {
+        return mc.getSingleplayerServer().getPlayerList().getPlayers().get(0);
+    }
+
     /** The suit with that module ("": none), or no suit (null), on the server's player. */
     void suit(String module) {
         ItemStack suit = module == null ? ItemStack.EMPTY : new ItemStack(ModItems.VALVIREL_CHEST.get());
         if (module != null && !module.isEmpty()) ValvirelItem.setUpgrade(suit, module);
-        mc.getSingleplayerServer().getPlayerList().getPlayers().get(0).setItemSlot(EquipmentSlot.CHEST, suit);
+        server().setItemSlot(EquipmentSlot.CHEST, suit);
         mc.tick();
     }
 
