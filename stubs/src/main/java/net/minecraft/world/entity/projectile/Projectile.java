@@ -31,13 +31,17 @@ public abstract class Projectile extends Entity {
     /** Normalised direction, spread by the inaccuracy, times the speed; the rotation follows the motion. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 dir = new Vec3(x, y, z).normalize();
-        Vec3 motion = dir.add(random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy,
-                random.nextGaussian() * 0.0075 * inaccuracy).scale(velocity);
+        Vec3 motion = dir.add(spread(inaccuracy), spread(inaccuracy), spread(inaccuracy)).scale(velocity);
         setDeltaMovement(motion);
         setYRot((float) (Mth.atan2(motion.x, motion.z) * 180.0 / Math.PI));
         setXRot((float) (Mth.atan2(motion.y, motion.horizontalDistance()) * 180.0 / Math.PI));
         yRotO = getYRot();
         xRotO = getXRot();
+    }
+
+    /** A bounded spread, most often near 0, as the game's. */
+    private double spread(float inaccuracy) {
+        return (random.nextDouble() - random.nextDouble()) * 0.0172275 * inaccuracy;
     }
 
     protected boolean canHitEntity(Entity target) {
