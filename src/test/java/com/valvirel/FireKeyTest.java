@@ -175,6 +175,14 @@ class FireKeyTest {
         assertTrue(goneNext(hook));
 
         mc.player.setPos(0.5, 1, 0.5);
+        mc.player.setXRot(17); // down at the top of a block five ahead, at the holder's height
+        stone(new BlockPos(0, 0, -5));
+        hook = anchor();
+        assertEquals(1, hook.getY(), 1e-6);
+        assertFalse(goneNext(hook));
+        mc.player.setXRot(0);
+
+        mc.player.setPos(0.5, 1, 0.5);
         mc.player.setYRot(0); // south, into open air
         press();
         hook = all(level, GrappleHookEntity.class).get(0);

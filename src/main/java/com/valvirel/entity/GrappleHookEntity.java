@@ -39,6 +39,9 @@ public class GrappleHookEntity extends ThrowableProjectile {
 
     private int anchoredFor;
 
+    /** The face the hook was set in; set on the server when it anchors. */
+    private Direction face;
+
     public GrappleHookEntity(EntityType<? extends GrappleHookEntity> type, Level level) {
         super(type, level);
     }
@@ -89,11 +92,9 @@ public class GrappleHookEntity extends ThrowableProjectile {
         // Anchored: hold still, and let go if the block it was set in is gone.
         setDeltaMovement(Vec3.ZERO);
         // The hook rests on the hit surface, so its own block can be air. It checks that block and
-        // the one beyond it, on the side facing away from the holder. It only lets go when both
-        // are air.
+        // the one behind the face it was set in. It only lets go when both are air.
         if (level().getBlockState(blockPosition()).isAir()
-                && level().getBlockState(blockPosition()
-                        .relative(Direction.getNearest((float) (getX() - holder.getX()), (float) (getY() - holder.getY()), (float) (getZ() - holder.getZ())))).isAir()) {
+                && level().getBlockState(blockPosition().relative(face.getOpposite())).isAir()) {
             playHere(SoundEvents.LEASH_KNOT_BREAK, 0.7F, 1.1F);
             discard();
             return;
@@ -120,6 +121,7 @@ public class GrappleHookEntity extends ThrowableProjectile {
         if (level().isClientSide) return;
         // ANCHORED is synced, so clients also switch to zero gravity.
         entityData.set(ANCHORED, true);
+        face = result.getDirection();
         Vec3 spot = result.getLocation();
         setPos(spot.x, spot.y, spot.z);
         setDeltaMovement(Vec3.ZERO);
