@@ -38,6 +38,7 @@ public class ValvirelItem extends ArmorItem {
     private static final ResourceLocation STRENGTH_ID = ResourceLocation.fromNamespaceAndPath("valvirel", "strength");
     private static final ResourceLocation TOUGH_ID = ResourceLocation.fromNamespaceAndPath("valvirel", "plating");
     private static final ResourceLocation KNOCK_ID = ResourceLocation.fromNamespaceAndPath("valvirel", "footing");
+    private static final ResourceLocation ARMOR_ID = ResourceLocation.fromNamespaceAndPath("valvirel", "armor");
 
     private static final double EXTRA_PUNCH = 4.0;
     private static final double EXTRA_FOOTING = 0.5;
@@ -48,8 +49,13 @@ public class ValvirelItem extends ArmorItem {
     /** Attribute bonuses granted while the suit is worn on the chest. */
     private static ItemAttributeModifiers wornBonuses() {
         // These are flat additions: +4 attack damage, +0.5 knockback resistance (half of the 0 to
-        // 1 range) and +2 armour toughness.
+        // 1 range) and +2 armour toughness. They replace the armour item's own modifiers, so the
+        // material's defence is added here too.
         return ItemAttributeModifiers.builder()
+                .add(Attributes.ARMOR,
+                        new AttributeModifier(ARMOR_ID, ValvirelMaterial.INSTANCE.value().getDefense(ArmorItem.Type.CHESTPLATE),
+                                AttributeModifier.Operation.ADD_VALUE),
+                        EquipmentSlotGroup.CHEST)
                 .add(Attributes.ATTACK_DAMAGE,
                         new AttributeModifier(STRENGTH_ID, EXTRA_PUNCH, AttributeModifier.Operation.ADD_VALUE),
                         EquipmentSlotGroup.CHEST)

@@ -61,13 +61,17 @@ public abstract class LivingEntity extends Entity {
         return oAttackAnim + (attackAnim - oAttackAnim) * partialTick;
     }
 
-    /** The base value, the armour of fitting armour pieces and the ADD_VALUE modifiers of the equipped items. */
+    /**
+     * The base value and the equipped items' ADD_VALUE modifiers: those their properties set, or
+     * else a fitting armour piece's own armour and toughness.
+     */
     public double getAttributeValue(Holder<Attribute> attribute) {
         double value = attribute.value().getDefaultValue();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = getItemBySlot(slot);
             if (stack.isEmpty()) continue;
-            if (stack.getItem() instanceof ArmorItem armor && armor.getEquipmentSlot() == slot) {
+            if (stack.getItem().getDefaultAttributeModifiers().modifiers().isEmpty()
+                    && stack.getItem() instanceof ArmorItem armor && armor.getEquipmentSlot() == slot) {
                 if (attribute == Attributes.ARMOR) value += armor.getDefense();
                 if (attribute == Attributes.ARMOR_TOUGHNESS) value += armor.getToughness();
             }
