@@ -134,6 +134,7 @@ class FireKeyTest {
 
         var buffers = draw(seen);
         assertEquals(GrappleHookRenderer.HOOK_MODEL, buffers.models.get(0).model().id().id());
+        assertEquals(1, buffers.models.get(0).pose().transformDirection(new Vector3f(1, 0, 0)).length(), 1e-5); // in blocks, as baked
         var cable = buffers.vertices(RenderType.lineStrip());
         assertEquals(21, cable.size());
         assertEquals(-toward.z, cable.get(20).z, 1e-5); // from the hook to the wearer
@@ -229,7 +230,8 @@ class FireKeyTest {
         var buffers = draw(seen);
         assertEquals(MissileRenderer.MISSILE_MODEL, buffers.models.get(0).model().id().id());
         Vec3 flight = seen.getDeltaMovement().normalize();
-        Vector3f nose = buffers.models.get(0).pose().transformDirection(new Vector3f(1, 0, 0)).normalize();
+        Vector3f nose = buffers.models.get(0).pose().transformDirection(new Vector3f(1, 0, 0));
+        assertEquals(1, nose.length(), 1e-5); // in blocks, as baked
         assertEquals(1, nose.dot((float) flight.x, (float) flight.y, (float) flight.z), 1e-4);
 
         ticks(4);

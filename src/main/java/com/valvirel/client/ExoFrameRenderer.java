@@ -39,7 +39,7 @@ public class ExoFrameRenderer implements BlockEntityRenderer<ExoFrameBlockEntity
         // Block centre, raised, turned to the frame's facing...
         pose.translate(0.5, 1.5499999523162842, 0.5);
         pose.mulPose(Axis.YP.rotationDegrees(180.0F - facing.toYRot()));
-        // ...then scaled down and flipped upright for the model pieces.
+        // ...then scaled down to the pivots' units and flipped upright for the model pieces.
         pose.scale(0.05046875F, -0.059375F, 0.059375F);
 
         Minecraft mc = Minecraft.getInstance();
@@ -58,6 +58,7 @@ public class ExoFrameRenderer implements BlockEntityRenderer<ExoFrameBlockEntity
             // about 0.0505 across.
             pose.translate(ExoFrameScreen.PIVOTS[i][0], ExoFrameScreen.PIVOTS[i][1],
                     ExoFrameScreen.PIVOTS[i][2]);
+            pose.scale(16.0F, 16.0F, 16.0F); // baked models are in blocks, 16 scaled units each
             mc.getBlockRenderer()
                     .getModelRenderer()
                     .renderModel(pose.last(), buffer, null,

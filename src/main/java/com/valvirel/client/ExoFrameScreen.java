@@ -243,6 +243,7 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
                 continue;
             g.pose().pushPose();
             g.pose().translate(PIVOTS[i][0], PIVOTS[i][1], PIVOTS[i][2]);
+            g.pose().scale(16f, 16f, 16f); // baked models are in blocks, 16 units each
             mc.getBlockRenderer().getModelRenderer().renderModel(g.pose().last(), buffer, null,
                     mc.getModelManager().getModel(ModelResourceLocation.inventory(PIECES[i])),
                     1f, 1f, 1f, 0xF000F0, OverlayTexture.NO_OVERLAY, ModelData.EMPTY, null);

@@ -52,14 +52,12 @@ public class GrappleHookRenderer extends EntityRenderer<GrappleHookEntity> {
     @Override
     public void render(final GrappleHookEntity hook, final float entityYaw, final float partialTick,
             final PoseStack pose, final MultiBufferSource buffers, final int packedLight) {
-        // The rotation and scale apply to the hook model only. Popping the pose before the cable
-        // keeps the cable in the hook's unrotated, unscaled frame.
+        // The rotation applies to the hook model only. Popping the pose before the cable keeps the
+        // cable in the hook's unrotated frame.
         pose.pushPose();
         // Nose along the flight.
         pose.mulPose(Axis.YP.rotationDegrees(Mth.lerp(partialTick, hook.yRotO, hook.getYRot()) - 90.0F));
         pose.mulPose(Axis.ZP.rotationDegrees(Mth.lerp(partialTick, hook.xRotO, hook.getXRot())));
-        final float scale = 0.0625F; // model units → blocks
-        pose.scale(scale, scale, scale);
 
         final VertexConsumer buffer = buffers.getBuffer(RenderType.entityCutoutNoCull(TextureAtlas.LOCATION_BLOCKS));
         final Minecraft mc = Minecraft.getInstance();

@@ -35,14 +35,12 @@ public class MissileRenderer extends EntityRenderer<MissileEntity> {
     @Override
     public void render(final MissileEntity missile, final float entityYaw, final float partialTick,
             final PoseStack pose, final MultiBufferSource buffers, final int packedLight) {
-        // The push/pop keeps this rotation and scale from reaching the base renderer's drawing.
+        // The push/pop keeps this rotation from reaching the base renderer's drawing.
         pose.pushPose();
         // Nose along the flight.
         pose.mulPose(Axis.YP.rotationDegrees(Mth.lerp(partialTick, missile.yRotO, missile.getYRot()) - 90.0F));
         // Pitch is applied after yaw, around Z, tipping the nose up or down along the flight path.
         pose.mulPose(Axis.ZP.rotationDegrees(Mth.lerp(partialTick, missile.xRotO, missile.getXRot())));
-        final float scale = 0.0625F; // model units → blocks
-        pose.scale(scale, scale, scale);
 
         // Drawing with the block atlas means the missile's sprites must live on that atlas.
         final VertexConsumer buffer = buffers.getBuffer(RenderType.entityCutoutNoCull(TextureAtlas.LOCATION_BLOCKS));

@@ -39,11 +39,6 @@ public class ValvirelLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
     /** Draw winch, drawn only while the grapple is equipped. */
     public static final ResourceLocation WINCH = ResourceLocation.fromNamespaceAndPath("valvirel", "entity/exo_winch");
 
-    /**
-     * This scale maps 16 model units to one block.
-     */
-    private static final float TO_BLOCKS = 0.0625F; // model JSON units are 1/16 of a block
-
     public ValvirelLayer(final RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> parent) {
         super(parent);
     }
@@ -92,9 +87,6 @@ public class ValvirelLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
         // next piece.
         poseStack.pushPose();
         parent.translateAndRotate(poseStack); // the same frame the vanilla part would live in
-        // This scale must come after translateAndRotate. Scaling first would also shrink the
-        // part's pivot offset, so the piece would drift away from the limb.
-        poseStack.scale(TO_BLOCKS, TO_BLOCKS, TO_BLOCKS);
 
         final BakedModel baked = Minecraft.getInstance().getModelManager()
                 .getModel(ModelResourceLocation.inventory(model));

@@ -36,6 +36,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -272,5 +273,6 @@ class ExoFrameTest {
                 ValvirelLayer.RIGHT_ARM, ValvirelLayer.LEFT_ARM), buffers.models.stream().map(m -> m.model().id().id()).toList());
         // Facing south turns the pieces by 180 - 0 degrees: the body's x axis points west.
         assertEquals(-1, buffers.models.get(2).pose().m00() / Math.abs(buffers.models.get(2).pose().m00()), 1e-6);
+        assertEquals(0.95, buffers.models.get(2).pose().transformDirection(new Vector3f(0, 1, 0)).length(), 1e-5); // 16 units of 0.059375
     }
 }

@@ -26,6 +26,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 /** The frame screen opened by a player's use of the frame and drawn part way through a build. */
@@ -60,6 +61,8 @@ class ExoFrameScreenTest {
         List<String> texts = g.calls.stream().filter(c -> c.kind().equals("text")).map(GuiCall::text).toList();
         assertTrue(texts.containsAll(List.of("62%", "Body", "9/12", "Needs:", "x10", "x2", "x1")), texts.toString());
         assertTrue(texts.stream().noneMatch(t -> t.matches("[a-z0-9_]+(\\.[a-z0-9_]+)+")), texts.toString());
+        var legs = mc.renderBuffers().bufferSource().models;
+        assertEquals(2.8 * 16, legs.get(legs.size() - 1).pose().transformDirection(new Vector3f(0, 1, 0)).length(), 1e-4); // a block of leg
         GuiCall ghost = g.calls.stream().filter(c -> c.kind().equals("fake_item")).findFirst().orElseThrow();
         assertTrue(ghost.item().is(Items.DIAMOND));
         assertEquals((mc.getWindow().getGuiScaledWidth() - 222) / 2 + 30, ghost.x1());

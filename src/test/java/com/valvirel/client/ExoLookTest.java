@@ -152,7 +152,6 @@ class ExoLookTest extends SuitedGame {
     private static Matrix4f in(ModelPart part) {
         PoseStack stack = new PoseStack();
         part.translateAndRotate(stack);
-        stack.scale(0.0625F, 0.0625F, 0.0625F);
         return new Matrix4f(stack.last().pose());
     }
 
