@@ -183,7 +183,6 @@ class FireKeyTest {
         assertFalse(goneNext(hook));
         mc.player.setXRot(0);
 
-        mc.player.setPos(0.5, 1, 0.5);
         mc.player.setYRot(0); // south, into open air
         press();
         hook = all(level, GrappleHookEntity.class).get(0);
