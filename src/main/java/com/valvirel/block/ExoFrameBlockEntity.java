@@ -127,13 +127,13 @@ public class ExoFrameBlockEntity extends BlockEntity implements WorldlyContainer
      * are complete.
      */
     public boolean showsPiece(int i) {
-        if (items.get(SLOT_DOCK).getItem() instanceof com.valvirel.item.ValvirelItem) return true;
+        if (items.get(SLOT_DOCK).getItem() instanceof ValvirelItem) return true;
         return partProgress[i] >= PART_STEPS[i];
     }
 
     /** True while a suit is docked or once any part has been completed. */
     public boolean showsAnything() {
-        if (items.get(SLOT_DOCK).getItem() instanceof com.valvirel.item.ValvirelItem) return true;
+        if (items.get(SLOT_DOCK).getItem() instanceof ValvirelItem) return true;
         for (int i = 0; i < PART_STEPS.length; i++) {
             if (partProgress[i] >= PART_STEPS[i]) return true;
         }
@@ -166,7 +166,7 @@ public class ExoFrameBlockEntity extends BlockEntity implements WorldlyContainer
 
     private int shownMask() {
         // Bit 5 means a suit is docked; bits 0 to 4 mark completed parts.
-        int mask = items.get(SLOT_DOCK).getItem() instanceof com.valvirel.item.ValvirelItem ? 1 << 5 : 0;
+        int mask = items.get(SLOT_DOCK).getItem() instanceof ValvirelItem ? 1 << 5 : 0;
         for (int i = 0; i < PART_STEPS.length; i++) {
             if (partProgress[i] >= PART_STEPS[i]) mask |= 1 << i;
         }
@@ -233,9 +233,9 @@ public class ExoFrameBlockEntity extends BlockEntity implements WorldlyContainer
     private void install() {
         ItemStack dock = items.get(SLOT_DOCK);
         ItemStack module = items.get(SLOT_UPGRADE);
-        if (!(dock.getItem() instanceof com.valvirel.item.ValvirelItem)
+        if (!(dock.getItem() instanceof ValvirelItem)
                 || !(module.getItem() instanceof UpgradeModuleItem upgrade)
-                || upgrade.id().equals(com.valvirel.item.ValvirelItem.upgradeOf(dock))) {
+                || upgrade.id().equals(ValvirelItem.upgradeOf(dock))) {
             installTicks = 0;
             return;
         }
@@ -247,8 +247,8 @@ public class ExoFrameBlockEntity extends BlockEntity implements WorldlyContainer
         if (installTicks < INSTALL_TICKS) return;
 
         installTicks = 0;
-        String old = com.valvirel.item.ValvirelItem.upgradeOf(dock);
-        com.valvirel.item.ValvirelItem.setUpgrade(dock, upgrade.id());
+        String old = ValvirelItem.upgradeOf(dock);
+        ValvirelItem.setUpgrade(dock, upgrade.id());
         // The module is shrunk before the check below, so a single module leaves its slot empty
         // for the returned one. Otherwise the returned module drops above the block.
         module.shrink(1);
@@ -330,7 +330,7 @@ public class ExoFrameBlockEntity extends BlockEntity implements WorldlyContainer
 
     @Override
     public boolean canTakeItemThroughFace(int slot, ItemStack stack, Direction side) {
-        return slot == SLOT_DOCK && stack.getItem() instanceof com.valvirel.item.ValvirelItem;
+        return slot == SLOT_DOCK && stack.getItem() instanceof ValvirelItem;
     }
 
     // --- persistence --------------------------------------------------------------------------

@@ -49,7 +49,7 @@ public final class ClientSetup {
 
 
     private static void registerKeys(RegisterKeyMappingsEvent event) {
-        event.register(com.valvirel.client.ModKeys.FIRE);
+        event.register(ModKeys.FIRE);
     }
 
     private static void clientSetup(FMLClientSetupEvent event) {

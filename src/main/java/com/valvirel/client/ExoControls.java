@@ -114,7 +114,7 @@ public final class ExoControls {
                 SoundEvents.FIRE_EXTINGUISH, SoundSource.PLAYERS, 0.9f, 0.5f, false);
         player.level().playLocalSound(player.getX(), player.getY(), player.getZ(),
                 SoundEvents.BEACON_DEACTIVATE, SoundSource.PLAYERS, 0.7f, 1.7f, false);
-        com.valvirel.client.ExoShake.hit(0.30f);
+        ExoShake.hit(0.30f);
     }
 
     // Wall-run speed as a 0..1 share of the sprint speed, eased, for the
@@ -313,7 +313,7 @@ public final class ExoControls {
                         player.getY() + 0.3 + i * 0.16,
                         player.getZ() + wallSide.getStepZ() * 0.42, 0, -0.04, 0);
                 }
-                com.valvirel.client.ExoShake.hit(0.20f);
+                ExoShake.hit(0.20f);
             } else if (Math.abs(was) > cruise) {
                 // Closes 5.5% of the gap per tick. From 0.62 toward 0.2441, the next tick is about
                 // 0.599.
@@ -401,7 +401,7 @@ public final class ExoControls {
         wallCooloff = 4; onWall = false;         // get clear of the face before re-grabbing
         // wallSide must still be set here, because this call and both particle loops below read
         // it.
-        com.valvirel.client.ExoPose.launched(player, 0.25f, wallSide(player));
+        ExoPose.launched(player, 0.25f, wallSide(player));
         player.level().playLocalSound(player.getX(), player.getY(), player.getZ(),
                 SoundEvents.IRON_GOLEM_DAMAGE, SoundSource.PLAYERS, 0.85f, 1.55f, false);
         player.level().playLocalSound(player.getX(), player.getY(), player.getZ(),
@@ -421,7 +421,7 @@ public final class ExoControls {
                     player.getZ() + wallSide.getStepZ() * 0.42,
                     ox * 0.3, 0.05, oz * 0.3);
         }
-        com.valvirel.client.ExoShake.hit(0.34f);
+        ExoShake.hit(0.34f);
     }
 
     private static void leap(LocalPlayer player) {
@@ -448,7 +448,7 @@ public final class ExoControls {
                                 was.z * KEEP_SPEED + kz);
         player.hasImpulse = true;
         player.fallDistance = 0;
-        com.valvirel.client.ExoPose.launched(player, fwd, side);
+        ExoPose.launched(player, fwd, side);
         player.level().playLocalSound(player.getX(), player.getY(), player.getZ(),
                 SoundEvents.IRON_GOLEM_DAMAGE, SoundSource.PLAYERS, 0.75f, 1.3f, false);
         player.level().playLocalSound(player.getX(), player.getY(), player.getZ(),
@@ -470,7 +470,7 @@ public final class ExoControls {
                     player.getX(), player.getY() + 0.05, player.getZ(),
                     (i % 2 == 0) ? 0.12 : -0.12, 0.04, (i % 3 == 0) ? 0.12 : -0.12);
         }
-        com.valvirel.client.ExoShake.hit(0.30f);
+        ExoShake.hit(0.30f);
     }
 
     private static Direction wallBeside(LocalPlayer player) {

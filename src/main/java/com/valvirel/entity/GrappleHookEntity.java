@@ -111,7 +111,7 @@ public class GrappleHookEntity extends ThrowableProjectile {
         }
     }
 
-    private void playHere(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    private void playHere(SoundEvent sound, float volume, float pitch) {
         level().playSound(null, blockPosition(), sound, SoundSource.PLAYERS, volume, pitch);
     }
 
