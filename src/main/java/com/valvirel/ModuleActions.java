@@ -3,6 +3,7 @@ package com.valvirel;
 import com.valvirel.entity.GrappleHookEntity;
 import com.valvirel.entity.MissileEntity;
 import com.valvirel.item.ValvirelItem;
+import com.valvirel.item.UpgradeModuleItem;
 import com.valvirel.registry.ModItems;
 
 import net.minecraft.server.level.ServerLevel;
@@ -31,8 +32,8 @@ public final class ModuleActions {
         if (!ValvirelItem.powered(player)) return;
         ItemStack chest = player.getItemBySlot(EquipmentSlot.CHEST);
         switch (ValvirelItem.upgradeOf(chest)) {
-            case "grapple" -> grapple(player);
-            case "missile" -> missile(player);
+            case UpgradeModuleItem.GRAPPLE -> grapple(player);
+            case UpgradeModuleItem.MISSILE -> missile(player);
             default -> {} // other upgrades have no fire action
         }
     }

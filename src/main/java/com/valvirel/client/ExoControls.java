@@ -2,6 +2,7 @@ package com.valvirel.client;
 
 import com.valvirel.entity.GrappleHookEntity;
 import com.valvirel.item.ValvirelItem;
+import com.valvirel.item.UpgradeModuleItem;
 import com.valvirel.network.ExoNet;
 import com.valvirel.network.FireModulePacket;
 
@@ -251,7 +252,7 @@ public final class ExoControls {
         wallRunning = 0;
 
         // ── Air jumps: one, or two with the triple-jump upgrade. ──
-        int allowed = ValvirelItem.hasUpgrade(player, "triple_jump") ? 2 : 1;
+        int allowed = ValvirelItem.hasUpgrade(player, UpgradeModuleItem.TRIPLE_JUMP) ? 2 : 1;
         // airJumps returns to zero only on reset or while running a wall.
         if (jumpPressed && armed && airJumps < allowed) {
             airJumps++;

@@ -1,6 +1,7 @@
 package com.valvirel.client;
 
 import com.valvirel.item.ValvirelItem;
+import com.valvirel.item.UpgradeModuleItem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -64,9 +65,9 @@ public class ValvirelLayer extends RenderLayer<AbstractClientPlayer, PlayerModel
         final String upgrade = ValvirelItem.upgradeOf(wearer.getItemBySlot(EquipmentSlot.CHEST));
         // Comparing with the constant on the left means a null upgrade simply draws neither piece.
         // Only one of the two can show at a time.
-        if ("missile".equals(upgrade)) {
+        if (UpgradeModuleItem.MISSILE.equals(upgrade)) {
             piece(poseStack, buffer, packedLight, model.body, POD);
-        } else if ("grapple".equals(upgrade)) {
+        } else if (UpgradeModuleItem.GRAPPLE.equals(upgrade)) {
             piece(poseStack, buffer, packedLight, model.body, WINCH);
         }
         piece(poseStack, buffer, packedLight, model.leftArm, LEFT_ARM);

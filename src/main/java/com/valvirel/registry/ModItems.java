@@ -79,17 +79,17 @@ public final class ModItems {
      * ------------------------------------------------- */
     public static final RegistryObject<Item> TRIPLE_JUMP_MODULE = ITEMS.register(
             "triple_jump_module",
-            () -> new UpgradeModuleItem("triple_jump", true,
+            () -> new UpgradeModuleItem(UpgradeModuleItem.TRIPLE_JUMP, true,
                     new Item.Properties()));
 
     public static final RegistryObject<Item> MISSILE_MODULE = ITEMS.register(
             "missile_module",
-            () -> new UpgradeModuleItem("missile", true,
+            () -> new UpgradeModuleItem(UpgradeModuleItem.MISSILE, true,
                     new Item.Properties()));
 
     public static final RegistryObject<Item> GRAPPLE_MODULE = ITEMS.register(
             "grapple_module",
-            () -> new UpgradeModuleItem("grapple", true,
+            () -> new UpgradeModuleItem(UpgradeModuleItem.GRAPPLE, true,
                     new Item.Properties()));
 
 }
