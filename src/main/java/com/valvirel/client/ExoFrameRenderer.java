@@ -37,10 +37,10 @@ public class ExoFrameRenderer implements BlockEntityRenderer<ExoFrameBlockEntity
                 : Direction.NORTH;
         pose.pushPose();
         // Block centre, raised, turned to the frame's facing...
-        pose.translate(0.5, 1.5499999523162842, 0.5);
+        pose.translate(0.5, 1.55F, 0.5);
         pose.mulPose(Axis.YP.rotationDegrees(180.0F - facing.toYRot()));
         // ...then scaled down to the pivots' units and flipped upright for the model pieces.
-        pose.scale(0.05046875F, -0.059375F, 0.059375F);
+        pose.scale(0.05046875F, -FIT, FIT);
 
         Minecraft mc = Minecraft.getInstance();
         // One block-atlas buffer serves every piece, so the part models' textures must come from
@@ -48,8 +48,6 @@ public class ExoFrameRenderer implements BlockEntityRenderer<ExoFrameBlockEntity
         VertexConsumer buffer = buffers.getBuffer(
                 RenderType.entityCutoutNoCull(TextureAtlas.LOCATION_BLOCKS));
 
-        int light = packedLight;
-        int overlay = packedOverlay;
         // Indices 0 to 4 read PIVOTS and PIECES in step, so both need at least five entries.
         for (int i = 0; i < 5; i++) {
             if (!frame.showsPiece(i)) continue;
@@ -64,7 +62,7 @@ public class ExoFrameRenderer implements BlockEntityRenderer<ExoFrameBlockEntity
                     .renderModel(pose.last(), buffer, null,
                             mc.getModelManager().getModel(
                                     ModelResourceLocation.inventory(ExoFrameScreen.PIECES[i])),
-                            1.0F, 1.0F, 1.0F, light, overlay,
+                            1.0F, 1.0F, 1.0F, packedLight, packedOverlay,
                             ModelData.EMPTY, null);
             pose.popPose();
         }
