@@ -104,9 +104,9 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
         int kind = ExoFrameBlockEntity.neededKind(this.menu.data);
 
         // Slot backgrounds: the three task slots, then the player inventory and hotbar.
-        slot(g, x + 30, y + 30);
-        slot(g, x + 30, y + 62);
-        slot(g, x + 30, y + 94);
+        slot(g, x + ExoFrameMenu.INPUT_X, y + ExoFrameMenu.INPUT_Y);
+        slot(g, x + ExoFrameMenu.UPGRADE_X, y + ExoFrameMenu.UPGRADE_Y);
+        slot(g, x + ExoFrameMenu.DOCK_X, y + ExoFrameMenu.DOCK_Y);
         // Slots sit at an 18 px pitch. The third row ends at y + 182, leaving a 4 px gap above the
         // hotbar.
         for (int row = 0; row < 3; row++)
@@ -117,23 +117,22 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
 
         // A dim predictive ghost sits in a table slot until something is put
         // there. The feed slot shows the item the current step needs next.
-        if (!this.menu.getSlot(0).hasItem() && part >= 0) {
-            // Kind 1 asks for a diamond, kind 2 for the core, and anything else for iron.
+        if (!this.menu.getSlot(ExoFrameMenu.SLOT_INPUT).hasItem() && part >= 0) {
             ItemStack wanted = switch (kind) {
-                case 1 -> GHOST_DIAMOND;
-                case 2 -> this.ghostCore;
+                case ExoFrameBlockEntity.WANTS_DIAMOND -> GHOST_DIAMOND;
+                case ExoFrameBlockEntity.WANTS_CORE -> this.ghostCore;
                 default -> GHOST_IRON;
             };
-            ghost(g, wanted, x + 30, y + 30);
+            ghost(g, wanted, x + ExoFrameMenu.INPUT_X, y + ExoFrameMenu.INPUT_Y);
         }
-        if (!this.menu.getSlot(1).hasItem())
-            ghost(g, this.ghostModule, x + 30, y + 62);
-        if (!this.menu.getSlot(2).hasItem())
-            ghost(g, this.ghostSuit, x + 30, y + 94);
+        if (!this.menu.getSlot(ExoFrameMenu.SLOT_UPGRADE).hasItem())
+            ghost(g, this.ghostModule, x + ExoFrameMenu.UPGRADE_X, y + ExoFrameMenu.UPGRADE_Y);
+        if (!this.menu.getSlot(ExoFrameMenu.SLOT_DOCK).hasItem())
+            ghost(g, this.ghostSuit, x + ExoFrameMenu.DOCK_X, y + ExoFrameMenu.DOCK_Y);
 
         // Feed slot -> arrow. The arrow fills as the current step progresses.
-        float step = this.menu.data.get(6) / 60.0f;
-        arrow(g, x + 30 + 20, y + 30 + 5, step);
+        float step = this.menu.data.get(6) / (float) ExoFrameBlockEntity.TICKS_PER_STEP;
+        arrow(g, x + ExoFrameMenu.INPUT_X + 20, y + ExoFrameMenu.INPUT_Y + 5, step);
 
         // Parts catalogue: what is built, in progress, and what is left.
         int listX = x + 74, listY = y + 22;
@@ -156,13 +155,13 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
         }
         // Overall progress: one percentage across all parts in the frame.
         int fitting = this.menu.data.get(5);
-        boolean installed = this.menu.getSlot(2).hasItem();
+        boolean installed = this.menu.getSlot(ExoFrameMenu.SLOT_DOCK).hasItem();
         int pct = Math.round(100f * totalHave / totalNeed);
         // Fitting progress outranks everything. Otherwise the bay reads complete when no part
         // remains, or when a suit is docked and nothing is built.
         Component headline = fitting > 0
                 ? Component.translatable("screen.valvirel.fitting_pct",
-                        Math.round(100f * fitting / 100f))
+                        Math.round(100f * fitting / ExoFrameBlockEntity.INSTALL_TICKS))
                 : (part < 0 || (installed && totalHave == 0))
                         ? Component.translatable("screen.valvirel.complete")
                         : Component.literal(pct + "%");
@@ -172,28 +171,29 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
         g.drawString(this.font, headline, listX, listY + 75 + 4, headColour, false);
         // The fitting bar sits just under the module slot.
         if (fitting > 0)
-            bar(g, x + 30, y + 62 + 20, 16, fitting / 100f, GLOW);
+            bar(g, x + ExoFrameMenu.UPGRADE_X, y + ExoFrameMenu.UPGRADE_Y + 20, 16,
+                    fitting / (float) ExoFrameBlockEntity.INSTALL_TICKS, GLOW);
 
         // Remaining materials: iron for every part, plus up to two diamonds
         // and one core for the body.
         if (part >= 0) {
-            int have2 = this.menu.data.get(2);
+            int haveBody = this.menu.data.get(2);
             // The body's steps are iron first, then up to two diamonds, then one core, so its iron
             // share is its step count less three. With eight body steps, five are iron.
-            int ironInCore = ExoFrameBlockEntity.PART_STEPS[2] - 1 - 2;
+            int ironInBody = ExoFrameBlockEntity.PART_STEPS[2] - 1 - ExoFrameBlockEntity.DIAMOND_STEPS;
             // Only the body's iron share counts here. Its diamonds and core are counted separately
             // below.
-            int remIron = Math.max(0, ironInCore - have2);
+            int remIron = Math.max(0, ironInBody - haveBody);
             for (int i = 0; i < 5; i++)
                 if (i != 2)
                     remIron += Math.max(0, ExoFrameBlockEntity.PART_STEPS[i] - this.menu.data.get(i));
             // Diamonds are counted only for the body steps after the iron share. With eight body
             // steps, progress up to 5 leaves two, 6 leaves one, and 7 or more leaves none.
-            int remDiamond = Math.max(0, Math.min(2,
-                    ExoFrameBlockEntity.PART_STEPS[2] - 1 - Math.max(have2, ironInCore)));
+            int remDiamond = Math.max(0, Math.min(ExoFrameBlockEntity.DIAMOND_STEPS,
+                    ExoFrameBlockEntity.PART_STEPS[2] - 1 - Math.max(haveBody, ironInBody)));
             // The core is the body's last step, so it stays wanted until the body count reaches
             // its full step total.
-            int remCore = have2 < ExoFrameBlockEntity.PART_STEPS[2] ? 1 : 0;
+            int remCore = haveBody < ExoFrameBlockEntity.PART_STEPS[2] ? 1 : 0;
 
             int nx = x + 30, ny = y + 110;
             g.drawString(this.font, Component.translatable("screen.valvirel.needs"),
@@ -222,7 +222,7 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
     private void suit(GuiGraphics g, int cx, int cy, float partialTick) {
         var mc = Minecraft.getInstance();
         float t = mc.player == null ? 0 : mc.player.tickCount + partialTick;
-        boolean installed = this.menu.getSlot(2).hasItem();
+        boolean installed = this.menu.getSlot(ExoFrameMenu.SLOT_DOCK).hasItem();
 
         g.pose().pushPose();
         // Z 120 lifts the models above the flat panel fills drawn earlier in this pass.
