@@ -179,7 +179,7 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
         if (part >= 0) {
             int haveBody = this.menu.data.get(2);
             // The body's steps are iron first, then up to two diamonds, then one core, so its iron
-            // share is its step count less three. With eight body steps, five are iron.
+            // share is its step count less three. With twelve body steps, nine are iron.
             int ironInBody = ExoFrameBlockEntity.PART_STEPS[2] - 1 - ExoFrameBlockEntity.DIAMOND_STEPS;
             // Only the body's iron share counts here. Its diamonds and core are counted separately
             // below.
@@ -187,8 +187,8 @@ public class ExoFrameScreen extends AbstractContainerScreen<ExoFrameMenu> {
             for (int i = 0; i < 5; i++)
                 if (i != 2)
                     remIron += Math.max(0, ExoFrameBlockEntity.PART_STEPS[i] - this.menu.data.get(i));
-            // Diamonds are counted only for the body steps after the iron share. With eight body
-            // steps, progress up to 5 leaves two, 6 leaves one, and 7 or more leaves none.
+            // Diamonds are counted only for the body steps after the iron share. With twelve body
+            // steps, progress up to 9 leaves two, 10 leaves one, and 11 or more leaves none.
             int remDiamond = Math.max(0, Math.min(ExoFrameBlockEntity.DIAMOND_STEPS,
                     ExoFrameBlockEntity.PART_STEPS[2] - 1 - Math.max(haveBody, ironInBody)));
             // The core is the body's last step, so it stays wanted until the body count reaches
