@@ -31,7 +31,7 @@ public final class ValvirelMaterial {
         // chestplate is raised to 7.
         EnumMap<ArmorItem.Type, Integer> map = new EnumMap<>(ArmorItem.Type.class);
         for (ArmorItem.Type type : ArmorItem.Type.values()) {
-            map.put(type, type == ArmorItem.Type.BODY ? 0 : 0);
+            map.put(type, 0);
         }
         map.put(ArmorItem.Type.CHESTPLATE, 7);
         return map;
