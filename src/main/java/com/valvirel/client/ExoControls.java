@@ -131,7 +131,7 @@ public final class ExoControls {
     public static int wallSide(Player player) {
         if (wallSide == null) return 0;
         // Yaw in degrees converted to radians.
-        float g = player.getYRot() * (float) (Math.PI / 180);
+        float g = player.getYRot() * Mth.DEG_TO_RAD;
         // (-cos, -sin) is the opposite of the left vector (cos, sin) used by the input code, so
         // this points to the player's right.
         double lx = -Mth.cos(g), lz = -Mth.sin(g);
@@ -272,7 +272,7 @@ public final class ExoControls {
         // Direction along the wall: the pressed direction wins, otherwise the
         // current momentum's sign.
         double was = freeIsZ ? v.z : v.x;
-        float g = player.getYRot() * (float) (Math.PI / 180);
+        float g = player.getYRot() * Mth.DEG_TO_RAD;
         double sn = Mth.sin(g), cs = Mth.cos(g);
         // Input is rotated by yaw into world axes: left impulse along (cos, sin), forward along
         // (-sin, cos). pressingAway and leap use the same formula.
@@ -373,7 +373,7 @@ public final class ExoControls {
 
     /** Whether the movement keys point away from the held wall. */
     private static boolean pressingAway(LocalPlayer player) {
-        float g = player.getYRot() * (float) (Math.PI / 180);
+        float g = player.getYRot() * Mth.DEG_TO_RAD;
         double cs = Mth.cos(g), sn = Mth.sin(g);
         double wx = player.input.leftImpulse * cs - player.input.forwardImpulse * sn;
         double wz = player.input.leftImpulse * sn + player.input.forwardImpulse * cs;
@@ -433,7 +433,7 @@ public final class ExoControls {
         // Kick along what you're pressing.
         double kx = 0, kz = 0;
         if (fwd != 0 || side != 0) {
-            float g = player.getYRot() * (float) (Math.PI / 180);
+            float g = player.getYRot() * Mth.DEG_TO_RAD;
             double sn = Mth.sin(g), cs = Mth.cos(g);
             double dx = side * cs - fwd * sn;
             double dz = side * sn + fwd * cs;
