@@ -95,7 +95,7 @@ public class ExoFrameBlock extends Block implements EntityBlock
         LivingEntity placer, ItemStack stack)
     {
         // same state, upper half: shares facing, carries the HALF value
-        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), 3);
+        level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), Block.UPDATE_ALL);
     }
 
     @Override
