@@ -84,8 +84,7 @@ public final class ClientSetup {
 
     private static void addPlayerLayers(EntityRenderersEvent.AddLayers event) {
         for (PlayerSkin.Model skin : event.getSkins()) {
-            @SuppressWarnings("unchecked")
-            PlayerRenderer renderer = (PlayerRenderer) event.getPlayerSkin(skin);
+            PlayerRenderer renderer = event.getPlayerSkin(skin);
             // A skin with no player renderer is skipped rather than given a layer.
             if (renderer == null) continue;
             // The suited model takes the place of the renderer's own, so ExoPose reposes it.
